@@ -1,0 +1,132 @@
+package prog.mayorapp_01;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Point;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Plays the host's part for one screen: starts its activity, fires its surface's callbacks, sends
+ * touches (in the game's 480x800 coordinates) and keys to the activity, and waits for the game's
+ * loop, which runs on its own thread.
+ */
+final class Host<A extends Activity> {
+	/** Every MediaPlayer the screen created, in the order of its readSound. */
+	final List<MediaPlayer> players = new ArrayList<>();
+	final A activity;
+	private final FakeSurfaceHolder holder;
+
+	private Host(Class<A> type) {
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		activity = Robolectric.buildActivity(type).setup().get();
+		SurfaceView surface = activity.findViewById(R.id.surfaceView1);
+		holder = shadowOf(surface).getFakeSurfaceHolder();
+	}
+
+	/** Starts the screen and its loop, as the system does when the surface appears. */
+	static <A extends Activity> Host<A> start(Class<A> type) {
+		Host<A> host = new Host<>(type);
+		for (SurfaceHolder.Callback callback : host.holder.getCallbacks()) {
+			callback.surfaceCreated(host.holder);
+		}
+		// A touch before the loop's first frame is dropped by the scene's set-up, as on a device.
+		frames(4);
+		return host;
+	}
+
+	/** Ends the loop, as the system does when the surface goes. */
+	void stop() {
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceDestroyed(holder);
+		}
+	}
+
+	static SharedPreferences saveData() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("saveData", Context.MODE_PRIVATE);
+	}
+
+	void press(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+	}
+
+	void release(int x, int y) {
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	void tap(int x, int y) {
+		press(x, y);
+		release(x, y);
+	}
+
+	private void touch(int action, int x, int y) {
+		Point size = new Point();
+		activity.getWindowManager().getDefaultDisplay().getSize(size);
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x * size.x / 480f, y * size.y / 800f, 0);
+		activity.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	void key(int keycode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keycode));
+	}
+
+	boolean playing(int slot) {
+		return players.get(slot).isPlaying();
+	}
+
+	/** The activity that the screen started, once it has started one. */
+	Intent started() {
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Moves the clock that the game's timers read. */
+	static void advance(long millis) {
+		ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
+	}
+
+	static void waitFor(BooleanSupplier condition) {
+		long deadline = System.nanoTime() + 10_000_000_000L;
+		while (!condition.getAsBoolean()) {
+			if (System.nanoTime() > deadline) fail("timed out waiting for the game's loop");
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Lets the loop run about the given number of 50 ms frames, so that a scene change settles. */
+	static void frames(int count) {
+		try {
+			Thread.sleep(count * 60L);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+}
