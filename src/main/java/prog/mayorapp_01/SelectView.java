@@ -169,7 +169,7 @@ public class SelectView extends SurfaceView implements SurfaceHolder.Callback, R
 				graphic.drawBitmap(bitmap[3],255,250,80+(selectdata*80));
 				
 				graphic.buttonCreate("プレイスタート", 40, 30, 570, 420, 100, touch_x, touch_y,buttonflag);
-				if(graphic.buttonClick(30, 570, 420, 70, touch_x, touch_y ,touchflag))
+				if(graphic.buttonClick(30, 570, 420, 100, touch_x, touch_y ,touchflag))
 				{
 					if(sounddataflag){ sound.mpStart();
 					}

@@ -2,7 +2,6 @@ package prog.mayorapp_01;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,7 +25,7 @@ public class MainActivityTest {
 		title.tap(240, 430);
 		Intent next = title.started();
 		assertEquals(SelectActivity.class.getName(), next.getComponent().getClassName());
-		assertTrue(title.activity.isFinishing());
+		Host.waitFor(title.activity::isFinishing);
 		title.stop();
 	}
 }
