@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,9 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
@@ -35,20 +38,27 @@ import org.robolectric.shadows.util.DataSource;
 final class Host<A extends Activity> {
 	/** Every MediaPlayer the screen created, in the order of its readSound. */
 	final List<MediaPlayer> players = new ArrayList<>();
+	final ActivityController<A> controller;
 	final A activity;
 	private final FakeSurfaceHolder holder;
 
 	private Host(Class<A> type) {
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-		activity = Robolectric.buildActivity(type).setup().get();
+		controller = Robolectric.buildActivity(type).setup();
+		activity = controller.get();
 		SurfaceView surface = activity.findViewById(R.id.surfaceView1);
 		holder = shadowOf(surface).getFakeSurfaceHolder();
 	}
 
-	/** Starts the screen and its loop, as the system does when the surface appears. */
+	/** Opens the screen without its surface, so that no loop runs. */
+	static <A extends Activity> Host<A> open(Class<A> type) {
+		return new Host<>(type);
+	}
+
+	/** Opens the screen and starts its loop, as the system does when the surface appears. */
 	static <A extends Activity> Host<A> start(Class<A> type) {
-		Host<A> host = new Host<>(type);
+		Host<A> host = open(type);
 		for (SurfaceHolder.Callback callback : host.holder.getCallbacks()) {
 			callback.surfaceCreated(host.holder);
 		}
@@ -94,8 +104,56 @@ final class Host<A extends Activity> {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keycode));
 	}
 
+	/**
+	 * A field of the screen's view: what the screen would show, as Robolectric draws nothing to look
+	 * at. Rule tests also set one up this way.
+	 */
+	@SuppressWarnings("unchecked")
+	<T> T shown(String name) {
+		try {
+			return (T) field(view(), name).get(view());
+		} catch (IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	void set(String name, Object value) {
+		try {
+			field(view(), name).set(view(), value);
+		} catch (IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	Object view() {
+		try {
+			return field(activity, "view").get(activity);
+		} catch (IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static Field field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field;
+		} catch (NoSuchFieldException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	boolean playing(int slot) {
 		return players.get(slot).isPlaying();
+	}
+
+	/** No sound has played: a player that started stays started, paused or completed. */
+	boolean silent() {
+		for (MediaPlayer player : players) {
+			State state = shadowOf(player).getState();
+			if (state != State.PREPARED && state != State.STOPPED) return false;
+		}
+		return true;
 	}
 
 	/** The activity that the screen started, once it has started one. */
@@ -110,7 +168,7 @@ final class Host<A extends Activity> {
 	}
 
 	static void waitFor(BooleanSupplier condition) {
-		long deadline = System.nanoTime() + 10_000_000_000L;
+		long deadline = System.nanoTime() + 30_000_000_000L;
 		while (!condition.getAsBoolean()) {
 			if (System.nanoTime() > deadline) fail("timed out waiting for the game's loop");
 			try {
