@@ -78,17 +78,11 @@ final class Host<A extends Activity> {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("saveData", Context.MODE_PRIVATE);
 	}
 
-	void press(int x, int y) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
-	}
-
-	void release(int x, int y) {
-		touch(MotionEvent.ACTION_UP, x, y);
-	}
-
 	void tap(int x, int y) {
-		press(x, y);
-		release(x, y);
+		// A frame that has just acted on a touch clears the touch flags at its end: let it end.
+		frames(1);
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
 	private void touch(int action, int x, int y) {
@@ -112,7 +106,7 @@ final class Host<A extends Activity> {
 	<T> T shown(String name) {
 		try {
 			return (T) field(view(), name).get(view());
-		} catch (IllegalAccessException e) {
+		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
 	}
@@ -120,7 +114,7 @@ final class Host<A extends Activity> {
 	void set(String name, Object value) {
 		try {
 			field(view(), name).set(view(), value);
-		} catch (IllegalAccessException e) {
+		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
 	}
@@ -128,19 +122,15 @@ final class Host<A extends Activity> {
 	Object view() {
 		try {
 			return field(activity, "view").get(activity);
-		} catch (IllegalAccessException e) {
+		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
 	}
 
-	private static Field field(Object owner, String name) {
-		try {
-			Field field = owner.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return field;
-		} catch (NoSuchFieldException e) {
-			throw new AssertionError(e);
-		}
+	private static Field field(Object owner, String name) throws ReflectiveOperationException {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
 	}
 
 	boolean playing(int slot) {
@@ -167,22 +157,22 @@ final class Host<A extends Activity> {
 		ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
 	}
 
+	/** Waits up to 30 s; counted in sleeps, as this package's clock is Robolectric's and stands still. */
 	static void waitFor(BooleanSupplier condition) {
-		long deadline = System.nanoTime() + 30_000_000_000L;
-		while (!condition.getAsBoolean()) {
-			if (System.nanoTime() > deadline) fail("timed out waiting for the game's loop");
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
+		for (int waited = 0; !condition.getAsBoolean(); waited += 10) {
+			if (waited > 30_000) fail("timed out waiting for the game's loop");
+			sleep(10);
 		}
 	}
 
 	/** Lets the loop run about the given number of 50 ms frames, so that a scene change settles. */
 	static void frames(int count) {
+		sleep(count * 60L);
+	}
+
+	private static void sleep(long millis) {
 		try {
-			Thread.sleep(count * 60L);
+			Thread.sleep(millis);
 		} catch (InterruptedException e) {
 			throw new AssertionError(e);
 		}
