@@ -1,5 +1,6 @@
 package prog.mayorapp_01;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,12 @@ final class Host<A extends Activity> {
 	Intent started() {
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Waits until the screen has moved to the given one: started it and finished itself. */
+	void movedTo(Class<?> screen) {
+		assertEquals(screen.getName(), started().getComponent().getClassName());
+		waitFor(activity::isFinishing);
 	}
 
 	/** Moves the clock that the game's timers read. */

@@ -1,13 +1,10 @@
 package prog.mayorapp_01;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.KeyEvent;
 
 import org.junit.Test;
@@ -28,32 +25,26 @@ public class MainActivityTest {
 		Host.frames(4);
 
 		title.tap(240, 430);
-		Intent next = title.started();
-		assertEquals(SelectActivity.class.getName(), next.getComponent().getClassName());
-		Host.waitFor(title.activity::isFinishing);
+		title.movedTo(SelectActivity.class);
 		title.stop();
 	}
 
 	@Test
 	public void tutorialAndOptionsOpenTheirScreens() {
-		int[][] buttons = {{70, 760}, {410, 760}};
-		Class<?>[] screens = {TutorialActivity.class, OptionActivity.class};
-		for (int i = 0; i < 2; i++) {
-			Host<MainActivity> title = Host.start(MainActivity.class);
-			title.tap(20, 20);
-			Host.frames(4);
-			title.tap(buttons[i][0], buttons[i][1]);
-			assertEquals(screens[i].getName(), title.started().getComponent().getClassName());
-			Host.waitFor(title.activity::isFinishing);
-			title.stop();
-		}
+		Host<MainActivity> title = menu();
+		title.tap(70, 760);
+		title.movedTo(TutorialActivity.class);
+		title.stop();
+
+		title = menu();
+		title.tap(410, 760);
+		title.movedTo(OptionActivity.class);
+		title.stop();
 	}
 
 	@Test
 	public void recommendedAppsCallsTheAdPageAndTheBackKeyTheCutInThatCloses() {
-		Host<MainActivity> title = Host.start(MainActivity.class);
-		title.tap(20, 20);
-		Host.frames(4);
+		Host<MainActivity> title = menu();
 		title.tap(240, 760);
 		Host.waitFor(() -> logged("Ad.callWebActivity(false)"));
 		assertFalse(title.activity.isFinishing());
@@ -63,6 +54,14 @@ public class MainActivityTest {
 		assertTrue(logged("Ad.callCutinFinish"));
 		assertTrue(title.activity.isFinishing());
 		title.stop();
+	}
+
+	/** The title with its menu showing, after a release anywhere. */
+	private static Host<MainActivity> menu() {
+		Host<MainActivity> title = Host.start(MainActivity.class);
+		title.tap(20, 20);
+		Host.frames(4);
+		return title;
 	}
 
 	private static boolean logged(String call) {

@@ -40,8 +40,7 @@ public class OptionActivityTest {
 		Host.waitFor(() -> !data.getBoolean("save_sounddataflag", true));
 
 		options.tap(75, 750);
-		assertEquals(MainActivity.class.getName(), options.started().getComponent().getClassName());
-		Host.waitFor(options.activity::isFinishing);
+		options.movedTo(MainActivity.class);
 		options.stop();
 	}
 
@@ -74,8 +73,7 @@ public class OptionActivityTest {
 	public void theBackKeyReturnsToTheTitleAndLeavingSaves() {
 		Host<OptionActivity> options = Host.start(OptionActivity.class);
 		options.key(KeyEvent.KEYCODE_BACK);
-		assertEquals(MainActivity.class.getName(), options.started().getComponent().getClassName());
-		assertTrue(options.activity.isFinishing());
+		options.movedTo(MainActivity.class);
 
 		Host.saveData().edit().putInt("save_scoredata", 700).commit();
 		options.stop();

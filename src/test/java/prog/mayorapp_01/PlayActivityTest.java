@@ -53,8 +53,7 @@ public class PlayActivityTest {
 
 		Host.frames(50);
 		play.tap(240, 400);
-		assertEquals(MainActivity.class.getName(), play.started().getComponent().getClassName());
-		Host.waitFor(play.activity::isFinishing);
+		play.movedTo(MainActivity.class);
 		assertEquals(1, Host.saveData().getInt("save_cleardata", 0));
 		assertEquals((int) play.shown("score"), Host.saveData().getInt("save_scoredata", 0));
 		play.stop();
@@ -69,7 +68,7 @@ public class PlayActivityTest {
 
 		Host.frames(55);
 		play.tap(240, 400);
-		assertEquals(MainActivity.class.getName(), play.started().getComponent().getClassName());
+		play.movedTo(MainActivity.class);
 		assertEquals(3, Host.saveData().getInt("save_cleardata", 0));
 		assertEquals(5000, Host.saveData().getInt("save_scoredata", 0));
 		assertTrue(play.silent());

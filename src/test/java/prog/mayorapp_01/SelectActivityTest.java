@@ -26,8 +26,7 @@ public class SelectActivityTest {
 
 		// The lower part of the drawn button, 570 to 670.
 		select.tap(240, 655);
-		assertEquals(PlayActivity.class.getName(), select.started().getComponent().getClassName());
-		Host.waitFor(select.activity::isFinishing);
+		select.movedTo(PlayActivity.class);
 		select.stop();
 	}
 
@@ -35,14 +34,12 @@ public class SelectActivityTest {
 	public void backButtonAndBackKeyReturnToTheTitle() {
 		Host<SelectActivity> select = Host.start(SelectActivity.class);
 		select.tap(75, 750);
-		assertEquals(MainActivity.class.getName(), select.started().getComponent().getClassName());
-		Host.waitFor(select.activity::isFinishing);
+		select.movedTo(MainActivity.class);
 		select.stop();
 
 		Host<SelectActivity> again = Host.start(SelectActivity.class);
 		again.key(KeyEvent.KEYCODE_BACK);
-		assertEquals(MainActivity.class.getName(), again.started().getComponent().getClassName());
-		Host.waitFor(again.activity::isFinishing);
+		again.movedTo(MainActivity.class);
 		again.stop();
 	}
 }

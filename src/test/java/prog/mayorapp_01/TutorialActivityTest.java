@@ -35,8 +35,7 @@ public class TutorialActivityTest {
 
 		Host.frames(50);
 		tutorial.tap(240, 400);
-		assertEquals(MainActivity.class.getName(), tutorial.started().getComponent().getClassName());
-		Host.waitFor(tutorial.activity::isFinishing);
+		tutorial.movedTo(MainActivity.class);
 		// Sound is off by default.
 		assertTrue(tutorial.silent());
 		tutorial.stop();
@@ -52,13 +51,12 @@ public class TutorialActivityTest {
 		Host.waitFor(() -> (int) tutorial.shown("scene") == 0);
 		Host.frames(4);
 		tutorial.tap(75, 750);
-		assertEquals(MainActivity.class.getName(), tutorial.started().getComponent().getClassName());
+		tutorial.movedTo(MainActivity.class);
 		tutorial.stop();
 
 		Host<TutorialActivity> again = Host.start(TutorialActivity.class);
 		again.key(KeyEvent.KEYCODE_MENU);
-		assertEquals(MainActivity.class.getName(), again.started().getComponent().getClassName());
-		Host.waitFor(again.activity::isFinishing);
+		again.movedTo(MainActivity.class);
 		again.stop();
 	}
 }
