@@ -1,6 +1,7 @@
 package prog.mayorapp_01;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +158,16 @@ final class Host<A extends Activity> {
 	void movedTo(Class<?> screen) {
 		assertEquals(screen.getName(), started().getComponent().getClassName());
 		waitFor(activity::isFinishing);
+	}
+
+	/** On an end screen, a release before about 2.5 s does nothing, and one after it returns to the title. */
+	void leaveEndScreen() {
+		tap(240, 400);
+		frames(4);
+		assertNull(shadowOf(activity).peekNextStartedActivity());
+		frames(50);
+		tap(240, 400);
+		movedTo(MainActivity.class);
 	}
 
 	/** Moves the clock that the game's timers read. */

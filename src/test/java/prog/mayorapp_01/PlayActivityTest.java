@@ -2,7 +2,6 @@ package prog.mayorapp_01;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,13 +46,7 @@ public class PlayActivityTest {
 
 		Host.advance(30_000);
 		Host.waitFor(() -> shadowOf(play.players.get(2)).getState() == State.STOPPED);
-		play.tap(240, 400);
-		Host.frames(4);
-		assertNull(shadowOf(play.activity).peekNextStartedActivity());
-
-		Host.frames(50);
-		play.tap(240, 400);
-		play.movedTo(MainActivity.class);
+		play.leaveEndScreen();
 		assertEquals(1, Host.saveData().getInt("save_cleardata", 0));
 		assertEquals((int) play.shown("score"), Host.saveData().getInt("save_scoredata", 0));
 		play.stop();
@@ -66,9 +59,7 @@ public class PlayActivityTest {
 		Host<PlayActivity> play = Host.start(PlayActivity.class);
 		Host.waitFor(() -> (int) play.shown("life") == 0);
 
-		Host.frames(55);
-		play.tap(240, 400);
-		play.movedTo(MainActivity.class);
+		play.leaveEndScreen();
 		assertEquals(3, Host.saveData().getInt("save_cleardata", 0));
 		assertEquals(5000, Host.saveData().getInt("save_scoredata", 0));
 		assertTrue(play.silent());

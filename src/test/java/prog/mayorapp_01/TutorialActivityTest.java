@@ -1,9 +1,7 @@
 package prog.mayorapp_01;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 
@@ -13,14 +11,14 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TutorialActivityTest {
+	/** The buttons' centres along the bottom, y 750. */
+	private static final int BACK = 75, NEXT = 405;
+
 	@Test
 	public void pagesLeadToAPracticeThatOnlyTimeEndsThenBackToTheTitle() {
 		Host<TutorialActivity> tutorial = Host.start(TutorialActivity.class);
-		tutorial.tap(405, 750);
-		Host.waitFor(() -> (int) tutorial.shown("scene") == 1);
-		Host.frames(4);
-		tutorial.tap(405, 750);
-		Host.waitFor(() -> (int) tutorial.shown("scene") == 3);
+		press(tutorial, NEXT, 1);
+		press(tutorial, NEXT, 3);
 		assertEquals(15, (int) tutorial.shown("time"));
 
 		tutorial.set("life", 0);
@@ -29,13 +27,7 @@ public class TutorialActivityTest {
 
 		Host.advance(15_000);
 		Host.waitFor(() -> (int) tutorial.shown("scene") == 4);
-		tutorial.tap(240, 400);
-		Host.frames(4);
-		assertNull(shadowOf(tutorial.activity).peekNextStartedActivity());
-
-		Host.frames(50);
-		tutorial.tap(240, 400);
-		tutorial.movedTo(MainActivity.class);
+		tutorial.leaveEndScreen();
 		// Sound is off by default.
 		assertTrue(tutorial.silent());
 		tutorial.stop();
@@ -44,13 +36,9 @@ public class TutorialActivityTest {
 	@Test
 	public void backGoesAPageBackOrFromPageOneAndTheBackKeyToTheTitle() {
 		Host<TutorialActivity> tutorial = Host.start(TutorialActivity.class);
-		tutorial.tap(405, 750);
-		Host.waitFor(() -> (int) tutorial.shown("scene") == 1);
-		Host.frames(4);
-		tutorial.tap(75, 750);
-		Host.waitFor(() -> (int) tutorial.shown("scene") == 0);
-		Host.frames(4);
-		tutorial.tap(75, 750);
+		press(tutorial, NEXT, 1);
+		press(tutorial, BACK, 0);
+		tutorial.tap(BACK, 750);
 		tutorial.movedTo(MainActivity.class);
 		tutorial.stop();
 
@@ -58,5 +46,12 @@ public class TutorialActivityTest {
 		again.key(KeyEvent.KEYCODE_MENU);
 		again.movedTo(MainActivity.class);
 		again.stop();
+	}
+
+	/** Presses a bottom button and waits for the scene it leads to: 0 and 1 pages, 3 practice. */
+	private static void press(Host<TutorialActivity> tutorial, int button, int scene) {
+		tutorial.tap(button, 750);
+		Host.waitFor(() -> (int) tutorial.shown("scene") == scene);
+		Host.frames(4);
 	}
 }
