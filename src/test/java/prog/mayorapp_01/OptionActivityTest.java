@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OptionActivityTest {
@@ -45,12 +46,12 @@ public class OptionActivityTest {
 	}
 
 	@Test
-	public void shareButtonsOpenTheShareAddressWhenTheAppIsThereElseItsStorePage() throws Exception {
+	public void shareButtonsOpenTheShareAddressWhenTheAppIsThereElseItsStorePage() {
 		PackageInfo line = new PackageInfo();
 		line.packageName = "jp.naver.line.android";
 		line.applicationInfo = new ApplicationInfo();
 		line.applicationInfo.packageName = line.packageName;
-		shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(line);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(line);
 		Host<OptionActivity> options = Host.start(OptionActivity.class);
 
 		options.tap(60, 640);
@@ -58,7 +59,7 @@ public class OptionActivityTest {
 		assertEquals(Intent.ACTION_VIEW, share.getAction());
 		String address = share.getDataString();
 		assertTrue(address, address.startsWith("http://line.naver.jp/msg/text/"));
-		String text = URLDecoder.decode(address.substring(30), StandardCharsets.UTF_8.name());
+		String text = URLDecoder.decode(address.substring(30), StandardCharsets.UTF_8);
 		assertTrue(text, text.contains("Neko Touch"));
 		assertTrue(text, text.endsWith("https://play.google.com/store/apps/details?id=prog.mayorapp_01"));
 
