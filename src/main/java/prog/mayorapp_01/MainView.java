@@ -20,7 +20,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 	
 	private MainActivity activity;
 	
-	private Thread thread;
+	private volatile Thread thread;
 	private MediaPlayer mediaplayer;
 	private Sound sound;
 	private Graphic graphic;
@@ -74,8 +74,12 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 	
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// The loop exits at its next check, after finishing the current frame.
+		// The loop exits at its next check, after finishing the current frame, which is waited out.
+		Thread old = thread;
 		thread = null;
+		try {
+			old.join();
+		} catch (InterruptedException e) {}
 	}
 	
 	@Override

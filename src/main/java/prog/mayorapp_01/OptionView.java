@@ -10,7 +10,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 public class OptionView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
-	private Thread thread;
+	private volatile Thread thread;
 	private SurfaceHolder holder;
 	private Graphic graphic;
 	private OptionActivity activity;
@@ -62,8 +62,14 @@ public class OptionView extends SurfaceView implements SurfaceHolder.Callback, R
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		// run loops only while thread is non-null, so clearing it ends drawing after the current
-		// frame.
+		// frame, which is waited out.
+		Thread old = thread;
 		thread = null;
+		try {
+			old.join();
+		}
+		catch (InterruptedException e) {
+		}
 	}
 
 	public void run() {

@@ -19,7 +19,7 @@ public class PlayView extends SurfaceView
 
 	private Graphic graphic;
 	private SurfaceHolder holder;
-	private Thread thread;
+	private volatile Thread thread;
 	/**
 	 * Slot order is fixed by readSound: 0 button, 1 count, 2 bgm, 3 lifedown, 4 lifeup, 5 neko.
 	 */
@@ -120,7 +120,14 @@ public class PlayView extends SurfaceView
 	//サーフェスが破棄された時（シーン終了時）に呼び出される処理
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		//スレッド終了
+		Thread old = thread;
 		thread = null;
+		// Wait out the current frame, so that no loop draws on the old surface or beside a new one.
+		try {
+			old.join();
+		} catch (InterruptedException e) {
+			;
+		}
 	}
 
 	//スレッドが実行された時に呼び出される処理
@@ -140,6 +147,9 @@ public class PlayView extends SurfaceView
 					touchflag = false;
 					buttonflag = false;
 					life = 5;
+					// A new surface starts a new round: no score or enemies from an earlier one.
+					score = 0;
+					list.clear();
 					frametime = 0;
 					//選択したステージごとの時間指定
 					switch (selectdata) {
@@ -168,6 +178,9 @@ public class PlayView extends SurfaceView
 					buttonflag = false;
 					attackflag = false;
 					stopflag = false;
+					// Pauses of an earlier round do not count against this one.
+					stoptime = 0;
+					savetime = 0;
 					life = 5;
 					frametime = 0;
 					// Base time for limittime.

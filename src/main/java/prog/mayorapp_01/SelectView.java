@@ -16,7 +16,7 @@ public class SelectView extends SurfaceView implements SurfaceHolder.Callback, R
 	
 	private SurfaceHolder holder;
 	private Graphic graphic;
-	private Thread thread;
+	private volatile Thread thread;
 	private MediaPlayer mediaplayer;
 	private Sound sound;
 	private SelectActivity activity;
@@ -70,8 +70,14 @@ public class SelectView extends SurfaceView implements SurfaceHolder.Callback, R
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder)
 	{
-		// Nulling the field ends the run loop after its current frame; the thread is not joined.
+		// Nulling the field ends the run loop after its current frame, which is waited out.
+		Thread old = thread;
 		thread = null;
+		try
+		{
+			old.join();
+		}
+		catch(InterruptedException e){}
 	}
 	
 	@Override

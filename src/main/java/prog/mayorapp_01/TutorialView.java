@@ -19,7 +19,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 
     private TutorialActivity activity;
 
-    private Thread thread;
+    private volatile Thread thread;
     /**
      * Sizes must match the six sounds loaded in readSound and the 17 bitmaps in readBitmap.
      */
@@ -104,7 +104,14 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
     }
 
     public void surfaceDestroyed(SurfaceHolder holder){
+        // Wait out the current frame, so that no loop draws on the old surface or beside a new one.
+        Thread old = thread;
         thread = null;
+        try {
+            old.join();
+        }
+        catch (InterruptedException e) {
+        }
     }
 
     public void run(){
@@ -134,6 +141,9 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
                         touchflag = false;
                         buttonflag = false;
                         life = 5;
+                        // No score or enemies from an earlier practice.
+                        score = 0;
+                        list.clear();
                         frametime = 0;
                         time = 15;
                         // 音の再生

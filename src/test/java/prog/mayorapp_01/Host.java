@@ -58,15 +58,20 @@ final class Host<A extends Activity> {
 		return new Host<>(type);
 	}
 
-	/** Opens the screen and starts its loop, as the system does when the surface appears. */
+	/** Opens the screen and starts its loop. */
 	static <A extends Activity> Host<A> start(Class<A> type) {
 		Host<A> host = open(type);
-		for (SurfaceHolder.Callback callback : host.holder.getCallbacks()) {
-			callback.surfaceCreated(host.holder);
+		host.create();
+		return host;
+	}
+
+	/** Starts the loop, as the system does when the surface appears. */
+	void create() {
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
 		}
 		// A touch before the loop's first frame is dropped by the scene's set-up, as on a device.
 		frames(4);
-		return host;
 	}
 
 	/** Ends the loop, as the system does when the surface goes. */

@@ -67,6 +67,28 @@ public class PlayActivityTest {
 	}
 
 	@Test
+	public void aNewSurfaceStartsTheRoundAfreshWithoutTheOldScoreEnemiesOrPause() {
+		Host<PlayActivity> play = Host.start(PlayActivity.class);
+		Enemy rat = ratInTheOpen(play);
+		play.tap(rat.x + 25, rat.y + 15);
+		Host.waitFor(() -> !rat.flag);
+		play.key(KeyEvent.KEYCODE_BACK);
+		Host.advance(60_000);
+		Host.frames(4);
+		play.key(KeyEvent.KEYCODE_BACK);
+		Host.frames(4);
+
+		play.stop();
+		play.create();
+		assertEquals(0, (int) play.shown("score"));
+		assertTrue(play.<List<Enemy>>shown("list").isEmpty());
+		Host.waitFor(() -> (int) play.shown("scene") == 1);
+		Host.frames(4);
+		assertEquals(30, (int) play.shown("time"));
+		play.stop();
+	}
+
+	@Test
 	public void aPressHitsEveryEnemyInItsBoxAndEachKindCountsItsOwnWay() {
 		Host.saveData().edit().putBoolean("save_sounddataflag", true).commit();
 		Host<PlayActivity> play = Host.open(PlayActivity.class);
