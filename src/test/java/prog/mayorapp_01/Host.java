@@ -86,10 +86,21 @@ final class Host<A extends Activity> {
 	}
 
 	void tap(int x, int y) {
-		// A frame that has just acted on a touch clears the touch flags at its end: let it end.
-		frames(1);
+		betweenFrames();
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/**
+	 * Waits until the loop begins its pause after a frame. A frame clears the touch flags at its end,
+	 * so a release that lands in a frame after its click checks goes unseen, as a tap can on a device;
+	 * a slow first frame made that likely. One sent in the pause is seen by the next frame.
+	 */
+	private void betweenFrames() {
+		Thread loop = shown("thread");
+		if (loop == null) return;
+		while (loop.getState() == Thread.State.TIMED_WAITING) Thread.onSpinWait();
+		while (loop.isAlive() && loop.getState() != Thread.State.TIMED_WAITING) Thread.onSpinWait();
 	}
 
 	private void touch(int action, int x, int y) {
