@@ -232,16 +232,16 @@ public class PlayView extends SurfaceView
 				// At 50 ms per frame, "3" shows for about 0.7 s, "2" and "1" for about 1 s each,
 				// and play starts at frame 70.
 				if (frametime <= 14) {
-					graphic.drawStringCenter("３", -256, 60, 255, 240, 250);
+					graphic.drawStringCenter("３", Color.YELLOW, 60, 255, 240, 250);
 				}
 				if (15 <= frametime && frametime <= 34) {
-					graphic.drawStringCenter("２", -256, 60, 255, 240, 250);
+					graphic.drawStringCenter("２", Color.YELLOW, 60, 255, 240, 250);
 				}
 				if (35 <= frametime && frametime <= 54) {
-					graphic.drawStringCenter("１", -256, 60, 255, 240, 250);
+					graphic.drawStringCenter("１", Color.YELLOW, 60, 255, 240, 250);
 				}
 				if (55 <= frametime && frametime <= 69) {
-					graphic.drawStringCenter("スタート", -256, 60, 255, 240, 250);
+					graphic.drawStringCenter("スタート", Color.YELLOW, 60, 255, 240, 250);
 				}
 				if (frametime >= 70) {
 					init = scene_play;
@@ -280,16 +280,16 @@ public class PlayView extends SurfaceView
 					drawCharactor();
 					drawParameter();
 
-					graphic.drawStringCenter("ストップ", -256, 50, 255, 240, 250);
+					graphic.drawStringCenter("ストップ", Color.YELLOW, 50, 255, 240, 250);
 				}
 				break;
 			case scene_clear :
 				frametime = frametime + 1;
 				drawCharactor();
 				drawParameter();
-				graphic.drawStringCenter("ゲームクリア", -256, 50, 255, 240, 250);
+				graphic.drawStringCenter("ゲームクリア", Color.YELLOW, 50, 255, 240, 250);
 				if (score > scoredata) {
-					graphic.drawStringCenter("スコア更新", -1, 30, 255, 240,400);
+					graphic.drawStringCenter("スコア更新", Color.WHITE, 30, 255, 240,400);
 				}
 				// Over a cycle, animcount steps +1 per frame while animflag is false and -1 while
 				// it is true, swinging between about 5 and -5. The prompt is drawn only while
@@ -309,7 +309,7 @@ public class PlayView extends SurfaceView
 					}
 					if (animcount > 0) {
 						graphic.drawStringCenter("＜タッチ＞",
-							-1, 30, 255, 240, 600);
+							Color.WHITE, 30, 255, 240, 600);
 					}
 					if (touchflag) {
 						if (sounddataflag) {
@@ -350,7 +350,7 @@ public class PlayView extends SurfaceView
 				drawParameter();
 				graphic.drawStringCenter("ゲームオーバー", Color.RED, 50, 255, 240, 250);
 				if (score > scoredata) {
-					graphic.drawStringCenter("スコア更新", -1, 30, 255, 240,400);
+					graphic.drawStringCenter("スコア更新", Color.WHITE, 30, 255, 240,400);
 				}
 				if (frametime >= 50) {
 					if (animcount < 5){
@@ -367,7 +367,7 @@ public class PlayView extends SurfaceView
 					}
 					if (animcount > 0) {
 						graphic.drawStringCenter("＜タッチ＞",
-							-1, 30, 255, 240, 600);
+							Color.WHITE, 30, 255, 240, 600);
 					}
 					if (touchflag) {
 						if (sounddataflag) {
