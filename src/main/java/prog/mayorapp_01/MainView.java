@@ -32,7 +32,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 	private boolean animflag_0;
 	
 	//マルチスレッド用
-	private int scene = scene_start, init = 0;
+	private int scene = scene_start, init = scene_start;
 	private int touch_x, touch_y;
 	private boolean touchflag, buttonflag;
 	private boolean sounddataflag;
@@ -62,7 +62,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback, Run
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		// Every new surface restarts at the start scene.
-		init = 0;
+		init = scene_start;
 		thread = new Thread(this);
 		thread.start();
 	}

@@ -51,7 +51,7 @@ public class PlayView extends SurfaceView
 	 * A value of 0 or more is the scene to enter at the top of the next frame. -1 means no change
 	 * is pending.
 	 */
-	private int init = 0;
+	private int init = scene_start;
 	private int selecttime;
 
 	private int score;
@@ -107,7 +107,7 @@ public class PlayView extends SurfaceView
 	//サーフェスが生成された時（シーン開始）に呼び出される処理
 	public void surfaceCreated(SurfaceHolder holder) {
 		// Every new surface restarts at the countdown scene.
-		init = 0;
+		init = scene_start;
 		thread = new Thread(this);
 		thread.start();
 	}

@@ -58,7 +58,7 @@ public class SelectView extends SurfaceView implements SurfaceHolder.Callback, R
 	{	
 		// A scene change to scene_start is requested each time the surface is created, which
 		// clears stale touch flags.
-		init=0;
+		init=scene_start;
 		thread = new Thread(this);
 		thread.start();
 	}

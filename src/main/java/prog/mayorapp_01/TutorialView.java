@@ -94,8 +94,8 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
     }
 
     public void surfaceCreated(SurfaceHolder holder){
-        // Each new surface restarts at the first page, because init 0 is scene_page1.
-        init = 0;
+        // Each new surface restarts at the first page.
+        init = scene_page1;
         thread = new Thread(this);
         thread.start();
     }
