@@ -232,8 +232,6 @@ public class OptionView extends SurfaceView implements SurfaceHolder.Callback, R
 	}
 
 	public void dataSave() {
-		// activityを定義する
-		OptionActivity activity = (OptionActivity) getContext();
 		// SharedPreferences型の変数prefの設定
 		SharedPreferences pref = activity.getSharedPreferences("saveData", Activity.MODE_PRIVATE);
 		// 編集のための変数"editor"を定義（それだけではデータの保存はされない）

@@ -475,8 +475,7 @@ public class PlayView extends SurfaceView
 		//データの書き込みとセーブ
 		public void dataSave() {
 			SharedPreferences pref;
-			PlayActivity pl = (PlayActivity)getContext();
-			pref = pl.getSharedPreferences("saveData",Context.MODE_PRIVATE);
+			pref = activity.getSharedPreferences("saveData",Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = pref.edit();
 			editor.putInt("save_cleardata", cleardata);
 			editor.putInt("save_scoredata", scoredata);

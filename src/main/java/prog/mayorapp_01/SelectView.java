@@ -276,7 +276,7 @@ public class SelectView extends SurfaceView implements SurfaceHolder.Callback, R
 	 */
 	public void dataSave()
 	{
-		SharedPreferences pref = ((SelectActivity)this.getContext()).getSharedPreferences("saveData", Context.MODE_PRIVATE);
+		SharedPreferences pref = activity.getSharedPreferences("saveData", Context.MODE_PRIVATE);
 		
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putInt("save_selectdata", selectdata);
