@@ -44,7 +44,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		
 		//SurfaceViewの参照を取得する
-		surface = (SurfaceView)findViewById(R.id.surfaceView1);
+		surface = findViewById(R.id.surfaceView1);
 		//MainViewクラスの参照を初期化する
 		view = new MainView(this, surface);
 		

@@ -45,7 +45,7 @@ public class OptionActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		
 		//SurfaceViewの参照を取得する
-		surface = (SurfaceView)findViewById(R.id.surfaceView1);
+		surface = findViewById(R.id.surfaceView1);
 		//OptionViewクラスの参照を初期化する
 		view = new OptionView(this, surface);
 		

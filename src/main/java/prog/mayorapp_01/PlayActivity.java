@@ -31,7 +31,7 @@ public class PlayActivity extends Activity {
 		// requestWindowFeature has to come before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE); // タイトル非表示
 		setContentView(R.layout.activity_main);
-		surface = (SurfaceView) findViewById(R.id.surfaceView1);
+		surface = findViewById(R.id.surfaceView1);
 		view = new PlayView(this, surface);
 		// 画面情報の取得
 		window_manager = (WindowManager) getSystemService(WINDOW_SERVICE);

@@ -39,7 +39,7 @@ public class SelectActivity extends Activity {
 		setContentView(R.layout.activity_main);
 
 		// サーフェスビュー取得
-		surface = (SurfaceView)findViewById(R.id.surfaceView1);
+		surface = findViewById(R.id.surfaceView1);
 
 		// 描画ビュー作成（作成したサーフェスを引数に）
 		view = new SelectView(this, surface);

@@ -33,7 +33,7 @@ public class TutorialActivity extends Activity
 		
 		setContentView(R.layout.activity_main);
 		
-		surface = (SurfaceView)findViewById(R.id.surfaceView1);
+		surface = findViewById(R.id.surfaceView1);
 		view = new TutorialView(this, surface);
 		
 		window_manager = (WindowManager) getSystemService(WINDOW_SERVICE);
