@@ -159,7 +159,7 @@ public class Enemy {
 		}
 	}
 	
-	public void movie() {
+	public void move() {
 		if (flag) {
 			// fflag flips on every even ft, so y rises two frames and falls two frames, a wobble
 			// of at most 2 px.

@@ -515,7 +515,7 @@ public class PlayView extends SurfaceView
 		
 		public void enemyUpdate(){
 			for(int i = 0; i < list.size(); i++){//ArrayListのサイズを確認して続ける
-				list.get(i).movie();//敵の行動をmovie()メソッドで設定
+				list.get(i).move();//敵の行動をmove()メソッドで設定
 			}
 			//敵の場外衝突のチェック
 			for(int i = 0; i < list.size(); i++){

@@ -484,7 +484,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 
         for (i=0; i < list.size(); i++) {
             // キャラクターの移動処理
-            list.get(i).movie();
+            list.get(i).move();
         }
         for (i=0; i<list.size(); i++) {
             switch (list.get(i).select) {

@@ -18,13 +18,13 @@ public class EnemyTest {
 			int top = select >= 8 ? 100 : 70;
 			assertTrue("lane of " + select, enemy.y >= top && enemy.y <= top + 405 && (enemy.y - top) % 45 == 0);
 			int x = enemy.x;
-			enemy.movie();
+			enemy.move();
 			int direction = select % 2 == 0 ? -1 : 1;
 			assertEquals("speed of " + select, direction * SPEED[select], enemy.x - x);
-			while (enemy.flag) enemy.movie();
+			while (enemy.flag) enemy.move();
 			assertTrue("edge of " + select, direction < 0 ? enemy.x <= -30 : enemy.x >= 480);
 			x = enemy.x;
-			enemy.movie();
+			enemy.move();
 			assertEquals(x, enemy.x);
 		}
 	}
