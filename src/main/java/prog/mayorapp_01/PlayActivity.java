@@ -97,10 +97,8 @@ public class PlayActivity extends Activity {
 	}
 
 	public void intentBack() {
-		{
-			Intent intent = new Intent(this, MainActivity.class);
-			startActivity(intent);
-			finish();
-		}
+		Intent intent = new Intent(this, MainActivity.class);
+		startActivity(intent);
+		finish();
 	}
 }
