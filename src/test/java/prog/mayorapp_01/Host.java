@@ -93,8 +93,9 @@ final class Host<A extends Activity> {
 
 	/**
 	 * Waits until the loop begins its pause after a frame. A frame clears the touch flags at its end,
-	 * so a release that lands in a frame after its click checks goes unseen, as a tap can on a device;
-	 * a slow first frame made that likely. One sent in the pause is seen by the next frame.
+	 * so a release that lands in a frame after its click checks goes unseen, as a tap can on a device,
+	 * and a busy machine that stretches a frame makes that likelier. One sent in the pause is seen by the
+	 * next frame.
 	 */
 	private void betweenFrames() {
 		Thread loop = shown("thread");
